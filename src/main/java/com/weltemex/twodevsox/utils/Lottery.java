@@ -1,0 +1,84 @@
+package com.weltemex.twodevsox.utils;
+
+import com.weltemex.twodevsox.TwoDevsOX;
+import com.weltemex.twodevsox.events.CheckAlivePlayersEvent;
+
+import java.util.Objects;
+import java.util.Random;
+import java.util.Set;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+public class Lottery {
+
+    private static Set<String> keys;
+    private static int limit;
+
+    /**
+     * Draws questions without repeats. Each call adds one to the round counter. With OX.Limit 3,
+     * calls 1 to 3 only draw, and call 4 ends the game and sets the counter back to 0. That call
+     * still reloads the pool and returns a question.
+     */
+    public static Question shuffle() { // Get random question and answer, cycle in configuration file
+        limit++;
+        if (limit > TwoDevsOX.getInst().getConfig().getInt("OX.Limit")) {
+            limit = 0;
+            end();
+            reset();
+        }
+        YamlConfiguration qst = File.getQst();
+        if (keys == null) {
+            // Each top-level key is one question holding description and answer.
+            keys = qst.getKeys(false);
+        }
+        int i = 0;
+        i = new Random().nextInt(keys.size());
+        File.sendConsole("&6Shuffle: " + i);
+        String[] s = keys.toArray(new String[0]);
+        String ss = s[i];
+        File.sendConsole("&6: " + ss);
+        keys.remove(ss);
+        // An empty pool is set to null so the next call reloads every question.
+        if (keys.isEmpty()) {
+            reset();
+        }
+        return new Question(qst.getString(ss + ".description"), qst.getBoolean(ss + ".answer"));
+    }
+
+    public static void reset() {
+        keys = null;
+    }
+
+    private static FileConfiguration conf = TwoDevsOX.getInst().getConfig();
+
+    public static void end() {
+        reset();
+        for (Player p : CheckAlivePlayersEvent.CheckAlivePlayers()) {
+            Prize.giveRandom(p);
+        }
+        // Prizes are given at once; the teleport waits 30 ticks.
+        Bukkit.getScheduler().runTaskLater(TwoDevsOX.getInst(), new Runnable() {
+            @Override
+            public void run() {
+                for (Player p : CheckAlivePlayersEvent.CheckOxPlayers()) {
+                    // Throws if OX.location.world is missing from the config.
+                    p.teleport(new Location(Bukkit.getWorld(Objects.requireNonNull(conf.getString("OX.location.world"))), conf.getDouble("OX.location.x"), conf.getDouble("OX.location.y"), conf.getDouble("OX.location.z")));
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', File.getMsg().getString("end")));
+                }
+            }
+        }, 30);
+    }
+
+    /**
+     * True while a question pool is loaded; shuffle loads one again right after end.
+     */
+    public static boolean isStarted() {
+        return keys != null;
+    }
+
+}
