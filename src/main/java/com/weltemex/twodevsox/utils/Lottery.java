@@ -21,16 +21,10 @@ public class Lottery {
 
     /**
      * Draws questions without repeats. Each call adds one to the round counter. With OX.Limit 3,
-     * calls 1 to 3 only draw, and call 4 ends the game and sets the counter back to 0. That call
-     * still reloads the pool and returns a question.
+     * call 3 draws the last question of the game and drops the pool, so the next ask ends it.
      */
     public static Question shuffle() { // Get random question and answer, cycle in configuration file
         limit++;
-        if (limit > TwoDevsOX.getInst().getConfig().getInt("OX.Limit")) {
-            limit = 0;
-            end();
-            reset();
-        }
         YamlConfiguration qst = File.getQst();
         if (keys == null) {
             // Each top-level key is one question holding description and answer.
@@ -43,8 +37,8 @@ public class Lottery {
         String ss = s[i];
         File.sendConsole("&6: " + ss);
         keys.remove(ss);
-        // An empty pool is set to null so the next call reloads every question.
-        if (keys.isEmpty()) {
+        // After the last question, or when the pool is empty, it is set to null: the game ends.
+        if (keys.isEmpty() || limit >= TwoDevsOX.getInst().getConfig().getInt("OX.Limit")) {
             reset();
         }
         return new Question(qst.getString(ss + ".description"), qst.getBoolean(ss + ".answer"));
@@ -58,6 +52,7 @@ public class Lottery {
 
     public static void end() {
         reset();
+        limit = 0;
         for (Player p : CheckAlivePlayersEvent.CheckAlivePlayers()) {
             Prize.giveRandom(p);
         }
@@ -75,7 +70,7 @@ public class Lottery {
     }
 
     /**
-     * True while a question pool is loaded; shuffle loads one again right after end.
+     * True from the first question of a game until its last question is drawn.
      */
     public static boolean isStarted() {
         return keys != null;

@@ -16,12 +16,9 @@ public class Prize {
     public static void giveRandom(Player who) {
 
         YamlConfiguration prize = File.getPrz();
-        // nextInt needs at least one top-level key. A result of 0 becomes 1, so pack numbers start
-        // at 1.
-        int rnd = new Random().nextInt(prize.getKeys(false).size()); // Randomize random prize
-        if (rnd == 0) {
-            rnd++;
-        }
+        // nextInt needs at least one top-level key. Pack numbers start at 1, so each of Pack_1 to
+        // Pack_n is as likely.
+        int rnd = new Random().nextInt(prize.getKeys(false).size()) + 1; // Randomize random prize
 
         int i = 1;
         who.sendMessage("rnd: " + rnd + ", counter: " + i);
