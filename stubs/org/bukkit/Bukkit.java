@@ -34,6 +34,11 @@ public final class Bukkit {
     return server.console;
   }
 
+  /** The server's thread is the one that started it and runs its ticks. */
+  public static boolean isPrimaryThread() {
+    return Thread.currentThread() == server.thread;
+  }
+
   public static BukkitScheduler getScheduler() {
     return server.scheduler;
   }

@@ -39,6 +39,7 @@ public class Server {
   public final CommandSender console = new CommandSender("console", true);
   public final BukkitScheduler scheduler = new BukkitScheduler();
   public final PrintStream out;
+  final Thread thread = Thread.currentThread();
   private final java.io.File folder;
   private final Map<String, JavaPlugin> plugins = new HashMap<>();
   private JavaPlugin plugin;

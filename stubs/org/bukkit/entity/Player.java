@@ -1,6 +1,7 @@
 package org.bukkit.entity;
 
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -19,6 +20,10 @@ public class Player extends CommandSender {
 
   public Location getLocation() {
     return location;
+  }
+
+  public World getWorld() {
+    return location.getWorld();
   }
 
   public PlayerInventory getInventory() {

@@ -27,6 +27,10 @@ public class BukkitScheduler {
     scheduleSyncRepeatingTask(plugin, task, delay, 0);
   }
 
+  public void runTask(JavaPlugin plugin, Runnable task) {
+    runTaskLater(plugin, task, 0);
+  }
+
   public synchronized void cancelTask(int id) {
     tasks.remove(id);
   }

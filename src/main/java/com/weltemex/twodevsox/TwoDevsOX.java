@@ -19,6 +19,7 @@ public final class TwoDevsOX extends JavaPlugin {
   private static TwoDevsOX inst;
   private static WorldEditPlugin worldApi;
   private static WorldGuardPlugin worldGuard;
+  private OxRunTimer oxRunTimer;
 
   @Override
   public void onEnable() {
@@ -41,12 +42,13 @@ public final class TwoDevsOX extends JavaPlugin {
     }
 
     this.getCommand("event").setExecutor(new EventCommand());
-    // The constructor schedules the timed start by itself, so the instance is not kept.
-    new OxRunTimer();
+    // The constructor schedules the timed start by itself; the instance is kept to cancel it.
+    oxRunTimer = new OxRunTimer();
   }
 
   @Override
   public void onDisable() {
+    oxRunTimer.cancel();
   }
 
   public static TwoDevsOX getInst() {

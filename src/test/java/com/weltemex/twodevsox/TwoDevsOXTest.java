@@ -80,7 +80,8 @@ class TwoDevsOXTest {
   @Test
   void startCountsDownOpensTheDoorwayAndAsksTheFirstQuestion() throws Exception {
     String out =
-        run(ARENA + "join c\na /event start\nwait 58\nblock 15 65 0\nwait 1\nblock 15 65 0\n"
+        run(ARENA + "join c\na /event start\nwait 25\na /event start\nwait 33\nblock 15 65 0\n"
+            + "wait 1\nblock 15 65 0\n"
             + "wait 119\nblock 15 64 1\nwait 1\nblock 15 64 1\na /event start");
     assertTrue(out.contains("[b] " + PREFIX + "The OX event starts in 30 sec"));
     for (int i = 10; i > 0; i--) {
@@ -92,6 +93,7 @@ class TwoDevsOXTest {
     assertTrue(out.contains("[b] " + PREFIX + "The doorway is closed"));
     assertTrue(out.contains("[b] boss bar: ") && out.contains("block 15 64 1 is 98:0"));
     assertFalse(out.contains("[c] boss bar"));
+    assertEquals(2, count(out, "[a] " + PREFIX + "The OX event is already running."));
     assertTrue(out.endsWith("[a] " + PREFIX + "The OX event is already running.\n"));
   }
 
@@ -143,6 +145,8 @@ class TwoDevsOXTest {
     assertEquals(2, count(out, "[console] " + PREFIX + "The OX event is starting!"));
     assertTrue(out.contains("[console] " + PREFIX + "The OX event starts in 30 sec"));
     assertTrue(out.contains("[console] " + PREFIX + "The OX event starts in 1\n"));
+    out = run("join a op\na /event start\nwait 30");
+    assertEquals(1, count(out, "[console] " + PREFIX + "The OX event is starting!"));
   }
 
   @Test

@@ -53,8 +53,8 @@ public class EventCommand implements CommandExecutor {
                       + File.getMsg().getString("notstarted")));
         } else if (sender.isOp() && args.length == 1) {
           if (args[0].equalsIgnoreCase("start")) {
-            // Prevents a second countdown while a game is running.
-            if (Lottery.isStarted()) {
+            // Prevents a second countdown while one runs, joining is open or a game is running.
+            if (Lottery.isStarted() || StartOxEvent.starting) {
               sender.sendMessage(
                   ChatColor.translateAlternateColorCodes(
                       '&',

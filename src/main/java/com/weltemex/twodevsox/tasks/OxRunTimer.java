@@ -33,11 +33,21 @@ public class OxRunTimer {
     this.timer.schedule(this.new OxTask(), time);
   }
 
+  /** Stops the timer's thread, so that a disabled plug-in starts no event. */
+  public void cancel() {
+    this.timer.cancel();
+  }
+
   class OxTask extends TimerTask {
 
     public void run() {
-      // Skips the automatic start if a game is already running.
-      if (!Lottery.isStarted()) {
+      // The timer's thread hands the task on to the server thread, where Bukkit may be used.
+      if (!Bukkit.isPrimaryThread()) {
+        Bukkit.getScheduler().runTask(TwoDevsOX.getInst(), this);
+        return;
+      }
+      // Skips the automatic start if a countdown or a game is already running.
+      if (!Lottery.isStarted() && !StartOxEvent.starting) {
         Bukkit.broadcastMessage(
             ChatColor.translateAlternateColorCodes(
                 '&',

@@ -29,6 +29,10 @@ public class StartOxEvent {
    * Shared with EventCommand as the "joining open" signal. It is reset only in placePlatform.
    */
   public static int time = 10;
+  /**
+   * True from startingTimer until the doorway closes, so that no second countdown starts.
+   */
+  public static boolean starting;
   private static int taskID;
   /**
    * Read once when the class is loaded.
@@ -62,6 +66,7 @@ public class StartOxEvent {
   private Set<BaseBlock> set = new HashSet<BaseBlock>();
 
   public void startingTimer() {
+    starting = true;
     set.add(bb);
     // 400 ticks of delay plus the 10-second countdown give the announced 30 seconds.
     Bukkit.getServer()
@@ -144,6 +149,7 @@ public class StartOxEvent {
               public void run() {
                 // Resetting this closes joining through /event.
                 time = 10;
+                starting = false;
                 // Reverts the doorway change. The target session is sized to the number of blocks
                 // that were changed.
                 es.undo(

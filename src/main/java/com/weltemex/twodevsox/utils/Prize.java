@@ -47,7 +47,10 @@ public class Prize {
             // Finally create ItemStack and give it to the player
             ItemStack is = Item.create(type, name, lore);
             is.setAmount(amount);
-            who.getInventory().addItem(is);
+            // What does not fit in the inventory is dropped at the player's feet.
+            for (ItemStack left : who.getInventory().addItem(is).values()) {
+                who.getWorld().dropItem(who.getLocation(), left);
+            }
             who.sendMessage("prize_added!");
 
             i++;
