@@ -83,21 +83,19 @@ public class AnswerTimer {
                     // The bar loses 1/AnswerTime of its length each second. For example,
                     // AnswerTime 10 gives 0.1 per step, so a full bar (1.0) empties in about ten
                     // seconds. The value is read on every step.
-                    double _d =
-                        (double) 1
-                            / (double)
-                                TwoDevsOX.getInst().getConfig().getDouble("OX.AnswerTime");
+                    double step =
+                        1 / TwoDevsOX.getInst().getConfig().getDouble("OX.AnswerTime");
                     // The test is strictly greater than zero, so the step that would reach 0 ends
                     // the round.
-                    if (bar.getProgress() - _d > 0D) {
-                      bar.setProgress(bar.getProgress() - _d);
+                    if (bar.getProgress() - step > 0D) {
+                      bar.setProgress(bar.getProgress() - step);
                       File.sendConsole(
                           "&6"
                               + "Progress new: "
                               + bar.getProgress());
                       bar.setVisible(true);
                     } else {
-                      // zakoncz
+                      // Ends the round.
                       Bukkit.getScheduler().cancelTask(taskID);
                       bar.setVisible(false);
                       bar.removeAll();
