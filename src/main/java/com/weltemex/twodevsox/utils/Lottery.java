@@ -30,18 +30,16 @@ public class Lottery {
             // Each top-level key is one question holding description and answer.
             keys = qst.getKeys(false);
         }
-        int i = 0;
-        i = new Random().nextInt(keys.size());
+        int i = new Random().nextInt(keys.size());
         File.sendConsole("&6Shuffle: " + i);
-        String[] s = keys.toArray(new String[0]);
-        String ss = s[i];
-        File.sendConsole("&6: " + ss);
-        keys.remove(ss);
+        String key = keys.toArray(new String[0])[i];
+        File.sendConsole("&6: " + key);
+        keys.remove(key);
         // After the last question, or when the pool is empty, it is set to null: the game ends.
         if (keys.isEmpty() || limit >= TwoDevsOX.getInst().getConfig().getInt("OX.Limit")) {
             reset();
         }
-        return new Question(qst.getString(ss + ".description"), qst.getBoolean(ss + ".answer"));
+        return new Question(qst.getString(key + ".description"), qst.getBoolean(key + ".answer"));
     }
 
     public static void reset() {
