@@ -16,13 +16,13 @@ public class Item {
      */
     public static ItemStack create(Material mat, String name, String... lore) {
         ItemStack is = new ItemStack(mat);
-        List<String> lorem = new ArrayList<>();
+        List<String> coloredLore = new ArrayList<>();
         for (String s : lore) {
-            lorem.add(ChatColor.translateAlternateColorCodes('&', s));
+            coloredLore.add(ChatColor.translateAlternateColorCodes('&', s));
         }
         ItemMeta meta = is.getItemMeta();
         meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', name));
-        meta.setLore(lorem);
+        meta.setLore(coloredLore);
         is.setItemMeta(meta);
         return is;
     }
