@@ -17,7 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public final class TwoDevsOX extends JavaPlugin {
 
   private static TwoDevsOX inst;
-  private static WorldEditPlugin worldApi;
+  private static WorldEditPlugin worldEdit;
   private static WorldGuardPlugin worldGuard;
   private OxRunTimer oxRunTimer;
 
@@ -29,10 +29,10 @@ public final class TwoDevsOX extends JavaPlugin {
     File.checkFiles();
     saveDefaultConfig();
 
-    // worldApi stays null without WorldEdit. StartOxEvent reads it while its fields are built, so
+    // worldEdit stays null without WorldEdit. StartOxEvent reads it while its fields are built, so
     // the event needs WorldEdit loaded.
     if (Bukkit.getPluginManager().getPlugin("WorldEdit") != null) {
-      worldApi = (WorldEditPlugin) Bukkit.getPluginManager().getPlugin("WorldEdit");
+      worldEdit = (WorldEditPlugin) Bukkit.getPluginManager().getPlugin("WorldEdit");
       System.out.print("[2DevsStudioOX] Connected WorldEdit api");
     }
 
@@ -55,8 +55,8 @@ public final class TwoDevsOX extends JavaPlugin {
     return inst;
   }
 
-  public static WorldEditPlugin getWorldApi() {
-    return worldApi;
+  public static WorldEditPlugin getWorldEditApi() {
+    return worldEdit;
   }
 
   public static WorldGuardPlugin getWorldGuardApi() {

@@ -24,7 +24,7 @@ import org.bukkit.configuration.file.FileConfiguration;
  */
 public class StartOxEvent {
 
-  private WorldEditPlugin we = TwoDevsOX.getWorldApi();
+  private WorldEditPlugin we = TwoDevsOX.getWorldEditApi();
   /**
    * Shared with EventCommand as the "joining open" signal. It is reset only in placePlatform.
    */
